@@ -36,7 +36,7 @@ public abstract class DashboardActivity extends MivorioActivity {
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.b(false);
+                actionBar.hide();
             }
 
         } else {

@@ -75,12 +75,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.a();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.a;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // This copy, shifted by the offsets of this move, is what the WebView receives on
         // ACTION_MOVE.
         final MotionEvent motionEvent = MotionEvent.obtain(event);
-        final int action = MotionEventCompat.a(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
         if (action == MotionEvent.ACTION_DOWN) {
             // Reset before the shift below, so each gesture starts unshifted.
@@ -160,7 +160,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public void stopNestedScroll() {
-        childHelper.b();
+        childHelper.stopNestedScroll();
     }
 
 }

@@ -92,7 +92,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         // Stored as a copy, so later changes to the passed Rect do not alter it.
         this.insets = new Rect(insets);
         setWillNotDraw(scrimDrawable == null);
-        ViewCompat.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         // Returning true marks the insets as consumed, so children do not receive them.
         return true;

@@ -91,7 +91,7 @@ public class ScrimInsetsLinearLayout extends LinearLayout {
         // Stored as a copy, so later changes to the passed Rect do not alter it.
         this.insets = new Rect(insets);
         setWillNotDraw(scrimDrawable == null);
-        ViewCompat.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         // Returning true marks the insets as consumed, so children do not receive them.
         return true;
