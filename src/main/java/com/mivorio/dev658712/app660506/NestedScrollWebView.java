@@ -134,7 +134,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 final int newY = Math.max(0, oldY + deltaY);
                 final int dyConsumed = newY - oldY;
                 final int dyUnconsumed = deltaY - dyConsumed;
-                if (dispatchNestedScroll(0, newY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastY -= scrollOffset[1];
                     motionEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];

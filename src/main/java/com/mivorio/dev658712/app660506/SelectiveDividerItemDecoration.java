@@ -126,7 +126,7 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
 
             // Draw a divider left of each child but the first one that asks for it.
             final int childCount = parent.getChildCount();
-            final int width = divider.getIntrinsicHeight();
+            final int width = divider.getIntrinsicWidth();
             for (int i = 1; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 if (shouldDrawDivider(child, parent)) {
