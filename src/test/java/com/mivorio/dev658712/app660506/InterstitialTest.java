@@ -50,6 +50,7 @@ public class InterstitialTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Attaches the test's activity to the helper, runs the event count out and clears the runs. */
     private InterstitialHelper attached(InterstitialHelper helper) {
         helper.onActivityAttached(activity);
         InterstitialHelperBase.saveEventCount(app, 0);
