@@ -86,9 +86,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         boolean rtnval = false;
-        // This copy, shifted by the offsets of this move, is what the WebView receives on
-        // ACTION_MOVE.
-        final MotionEvent motionEvent = MotionEvent.obtain(event);
         final int action = MotionEventCompat.getActionMasked(event);
 
         if (action == MotionEvent.ACTION_DOWN) {
@@ -99,6 +96,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         final int eventY = (int) event.getY();
         // Shifts the caller's event by the accumulated offset.
         event.offsetLocation(0, nestedOffsetY);
+        // This copy, also shifted by the offsets of this move, is what the WebView receives on
+        // ACTION_MOVE.
+        final MotionEvent motionEvent = MotionEvent.obtain(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastY = eventY;
@@ -140,11 +140,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     nestedOffsetY += scrollOffset[1];
                 }
                 rtnval = super.onTouchEvent(motionEvent);
-                motionEvent.recycle();
                 break;
             default:
                 break;
         }
+        motionEvent.recycle();
         return (rtnval);
     }
 

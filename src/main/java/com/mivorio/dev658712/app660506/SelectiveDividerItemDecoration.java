@@ -101,21 +101,20 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
         if (orientation == RecyclerView.VERTICAL) {
             final int left = parent.getPaddingLeft();
             final int right = parent.getWidth() - parent.getPaddingRight();
-            // Draw a divider above each child but the first one that asks for it.
+            // Draw a divider above each child after position 0 that asks for it.
             final int childCount = parent.getChildCount();
             final int height = divider.getIntrinsicHeight();
-            // Starts at 1, which skips the first attached child: the first visible one, not
-            // necessarily position 0.
-            for (int i = 1; i < childCount; i++) {
+            // The first attached child is the first visible one, not necessarily position 0.
+            for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                if (shouldDrawDivider(child, parent)) {
+                if (parent.getChildLayoutPosition(child) > 0 && shouldDrawDivider(child, parent)) {
                     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                             .getLayoutParams();
                     // Adding 0.5 before truncating rounds a positive translation to the nearest
                     // pixel, so the divider follows animating items.
                     final int translation = (int) (child.getTranslationY() + 0.5f);
-                    // Draw the divider above the item view.
-                    int top = child.getTop() - params.topMargin + translation;
+                    // Draw the divider above the item view, in the gap that getItemOffsets keeps.
+                    int top = child.getTop() - params.topMargin - height + translation;
                     divider.setBounds(left, top, right, top + height);
                     divider.draw(c);
                 }
@@ -124,17 +123,17 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
             final int top = parent.getPaddingTop();
             final int bottom = parent.getHeight() - parent.getPaddingBottom();
 
-            // Draw a divider left of each child but the first one that asks for it.
+            // Draw a divider left of each child after position 0 that asks for it.
             final int childCount = parent.getChildCount();
             final int width = divider.getIntrinsicWidth();
-            for (int i = 1; i < childCount; i++) {
+            for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                if (shouldDrawDivider(child, parent)) {
+                if (parent.getChildLayoutPosition(child) > 0 && shouldDrawDivider(child, parent)) {
                     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                             .getLayoutParams();
                     final int translation = (int) (child.getTranslationX() + 0.5f);
-                    // Draw the divider left of the item view.
-                    int left = child.getLeft() - params.leftMargin + translation;
+                    // Draw the divider left of the item view, in the gap that getItemOffsets keeps.
+                    int left = child.getLeft() - params.leftMargin - width + translation;
                     divider.setBounds(left, top, left + width, bottom);
                     divider.draw(c);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Insets;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.webkit.WebViewProvider;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
@@ -29,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,9 +104,10 @@ public class WidgetsTest {
         assertEquals(0, TextureLimits.maxTextureWidth);
     }
 
-    /** A nested scrolling parent that records what its child offers. */
+    /** A nested scrolling parent that records what its child offers, and can take one shift. */
     static class ScrollingParent extends FrameLayout {
         final List<String> calls = new ArrayList<>();
+        int shift;
 
         ScrollingParent(Context context) {
             super(context);
@@ -116,6 +121,9 @@ public class WidgetsTest {
         @Override
         public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
             calls.add("pre " + dy);
+            consumed[1] = shift;
+            target.offsetTopAndBottom(-shift);
+            shift = 0;
         }
 
         @Override
@@ -155,6 +163,37 @@ public class WidgetsTest {
         assertFalse(webView.isNestedScrollingEnabled());
         webView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 300));
         assertFalse(webView.hasNestedScrollingParent());
+    }
+
+    @Test
+    public void nestedScrollWebViewKeepsTheParentsShiftOnLaterMoves() {
+        final ScrollingParent parent = new ScrollingParent(context);
+        final NestedScrollWebView webView = new NestedScrollWebView(context, noAttributes);
+        parent.addView(webView);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
+        final List<Float> received = new ArrayList<>();
+        final WebViewProvider provider = ReflectionHelpers.getField(webView, "mProvider");
+        final WebViewProvider.ViewDelegate views = provider.getViewDelegate();
+        // The engine's view delegate, wrapped to record the Y of each event the WebView gets.
+        final Object recording = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewProvider.ViewDelegate.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onTouchEvent")) {
+                        received.add(((MotionEvent) args[0]).getY());
+                    }
+                    return method.invoke(views, args);
+                });
+        ReflectionHelpers.setField(webView, "mProvider", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewProvider.class}, (proxy, method, args) ->
+                        method.getName().equals("getViewDelegate") ? recording : method.invoke(provider, args)));
+
+        webView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 300));
+        // The parent takes 10 of the first drag and moves the view up by 10: the finger then
+        // reads 10 lower in the view, and the WebView must still get it where it is on screen.
+        parent.shift = 10;
+        webView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 280));
+        webView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 280));
+        webView.onTouchEvent(touch(MotionEvent.ACTION_UP, 280));
+        assertEquals(Arrays.asList(300f, 270f, 270f, 270f), received);
     }
 
     @Test
@@ -276,8 +315,8 @@ public class WidgetsTest {
             for (int i : new int[]{1, 4}) {
                 final View child = recyclerView.getChildAt(i);
                 dividers.add(orientations[o] == RecyclerView.VERTICAL
-                        ? new Rect(0, child.getTop(), 1000, child.getTop() + 1)
-                        : new Rect(child.getLeft(), 0, child.getLeft() + 14, 1000));
+                        ? new Rect(0, child.getTop() - 1, 1000, child.getTop())
+                        : new Rect(child.getLeft() - 14, 0, child.getLeft(), 1000));
             }
             assertEquals(dividers, canvas.drawn);
         }
