@@ -37,11 +37,11 @@ public class ScrimInsetsLinearLayout extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        // Uses the ScrimInsetsFrameLayout styleable. Index 0 is the scrim drawable.
+        // Uses the ScrimInsetsFrameLayout styleable; insetForeground is the scrim drawable.
         final TypedArray a = context
-                .obtainStyledAttributes(attrs, AppResources.StyleableAttributes.ScrimInsetsFrameLayout, defStyle, 0);
+                .obtainStyledAttributes(attrs, R.styleable.ScrimInsetsFrameLayout, defStyle, 0);
         if (a != null) {
-            scrimDrawable = a.getDrawable(0);
+            scrimDrawable = a.getDrawable(R.styleable.ScrimInsetsFrameLayout_insetForeground);
 
             a.recycle();
 
