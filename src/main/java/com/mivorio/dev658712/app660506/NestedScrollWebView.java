@@ -85,7 +85,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        boolean rtnval = false;
+        boolean handled = false;
         final int action = MotionEventCompat.getActionMasked(event);
 
         if (action == MotionEvent.ACTION_DOWN) {
@@ -103,7 +103,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_DOWN:
                 lastY = eventY;
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL);
-                rtnval = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
@@ -112,7 +112,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // A second pointer going down or up ends nested scrolling, just as up and cancel
                 // do.
                 stopNestedScroll();
-                rtnval = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up, e.g. lastY 300, eventY 280 gives 20.
@@ -139,13 +139,13 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     motionEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
-                rtnval = super.onTouchEvent(motionEvent);
+                handled = super.onTouchEvent(motionEvent);
                 break;
             default:
                 break;
         }
         motionEvent.recycle();
-        return (rtnval);
+        return handled;
     }
 
     @Override

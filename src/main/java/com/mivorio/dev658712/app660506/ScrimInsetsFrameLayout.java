@@ -58,7 +58,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         int height = getHeight();
         // Nothing is drawn until fitSystemWindows has supplied insets.
         if (insets != null && scrimDrawable != null) {
-            int sc = canvas.save();
+            int saveCount = canvas.save();
             // Translating by the scroll keeps the scrim fixed on screen while the content scrolls.
             canvas.translate(getScrollX(), getScrollY());
 
@@ -82,7 +82,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
             scrimDrawable.setBounds(scratchRect);
             scrimDrawable.draw(canvas);
 
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
 
     }

@@ -57,7 +57,7 @@ public class ScrimInsetsLinearLayout extends LinearLayout {
         int height = getHeight();
         // Nothing is drawn until fitSystemWindows has supplied insets.
         if (insets != null && scrimDrawable != null) {
-            int sc = canvas.save();
+            int saveCount = canvas.save();
             // Translating by the scroll keeps the scrim fixed on screen while the content scrolls.
             canvas.translate(getScrollX(), getScrollY());
 
@@ -81,7 +81,7 @@ public class ScrimInsetsLinearLayout extends LinearLayout {
             scrimDrawable.setBounds(scratchRect);
             scrimDrawable.draw(canvas);
 
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
 
     }
