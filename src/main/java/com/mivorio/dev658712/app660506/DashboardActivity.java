@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens. Subclasses decide whether the action bar is hidden and whether a
@@ -51,8 +50,7 @@ public abstract class DashboardActivity extends MivorioActivity {
                 // package prefix of the activity names
                 final String baseClassName = getPackageName() + ".";
                 // iterate and find the current instance index
-                final int activityNamesLength = activityNames.length;
-                for (int i = 0; i < activityNamesLength; ++i) {
+                for (int i = 0; i < activityNames.length; ++i) {
                     // A name matches when package name + "." + listed name equals the class name.
                     // The first match wins, so a duplicate resolves to the lower index. With no
                     // match the index stays -1.
@@ -70,7 +68,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if(shouldShowContentAd())
         {
             // When shouldShowContentAd() is true, the layout must contain contentAdLayout.
-            AdManager.loadContentAd(this,(LinearLayout)findViewById(R.id.contentAdLayout));
+            AdManager.loadContentAd(this,findViewById(R.id.contentAdLayout));
         }
         // Runs on every creation, whether or not a content ad was requested.
         AdManager.onDashboardCreated();
@@ -86,10 +84,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if(null != shareItem) {
             shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            if(null != shareItem) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                shareItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
