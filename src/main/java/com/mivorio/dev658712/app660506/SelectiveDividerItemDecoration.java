@@ -69,7 +69,7 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
         if (position == (hasLeadingHeader ? 1 : 0)) {
             // First item.
             extraTop = edgeOffset;
-        } else if (position == parent.getAdapter().getItemCount() - 1) {
+        } else if (position == itemCount - 1) {
             // Last item.
             extraBottom = edgeOffset;
         }
@@ -79,12 +79,10 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
             // 16+16+1 = 33, and later items get 16+1 = 17.
             int detailOffset = extraTop + dividerPadding;
             if (orientation == RecyclerView.VERTICAL) {
-                outRect.set(0, divider.getIntrinsicHeight(), 0, 0);
                 outRect.set(0, detailOffset +
                                 divider.getIntrinsicHeight(), 0,
                         extraBottom);
             } else {
-                outRect.set(divider.getIntrinsicWidth(), 0, 0, 0);
                 outRect.set(detailOffset + divider.getIntrinsicWidth(), 0, extraBottom, 0);
             }
         } else if (orientation == RecyclerView.VERTICAL) {
