@@ -94,16 +94,16 @@ public abstract class InterstitialHelperBase {
     static int resetEventCount(Context context) {
         Random random = new Random();
         // nextInt(3) gives 0 to 2, so the saved count is 2, 3 or 4.
-        int eventDelta = random.nextInt(3) + 2; //shows at 2 - 4 events before displaying
+        int eventCount = random.nextInt(3) + 2; //shows at 2 - 4 events before displaying
 
-        saveEventCount(context, eventDelta);
-        return eventDelta;
+        saveEventCount(context, eventCount);
+        return eventCount;
     }
 
-    static void saveEventCount(Context context, int eventDelta) {
+    static void saveEventCount(Context context, int eventCount) {
         SharedPreferences prefs = context.getSharedPreferences("com.mivorio.dev658712.app660506.interstitial", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("interstitialAdEventCount", eventDelta);
+        editor.putInt("interstitialAdEventCount", eventCount);
         // apply() writes to disk in the background. Reads in this process see the new value at
         // once.
         editor.apply();
